@@ -1,0 +1,61 @@
+package ir.garnera.garnera;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.handlers.SearchItemClickListener;
+
+import ir.garnera.garnera.webService.model.Search;
+
+import java.util.List;
+
+public class itemsearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public List<Search> searches;
+    public Context context;
+    public CardView searchCard;
+
+    public itemsearchAdapter(Context context, List<Search> information) {
+        this.context = context;
+        this.searches = information;
+    }
+
+    @Override
+    public int getItemCount() {
+        return searches.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        holder.setIsRecyclable(false);
+        //the listener goes on the card of the most recently created holder
+        searchCard.setOnClickListener(new SearchItemClickListener(this, position));
+        SearchHolder myoholder = (SearchHolder) holder;
+        String titles = searches.get(position).getStitle();
+
+        myoholder.txtTitle.setText(titles);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_search, parent, false);
+        return new SearchHolder(view);
+    }
+
+    class SearchHolder extends RecyclerView.ViewHolder {
+        public TextView txtTitle;
+
+        public SearchHolder(View itemView) {
+            super(itemView);
+            searchCard=(CardView)itemView.findViewById(R.id.card_search);
+            txtTitle = (TextView) itemView.findViewById(R.id.txt_search);
+        }
+
+    }
+}
