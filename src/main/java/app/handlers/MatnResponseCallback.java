@@ -34,7 +34,7 @@ public class MatnResponseCallback implements Callback<List<Matn>> {
             for (Matn matn : matnList) {
                 showMatn.audioUrl = matn.getUrl();
                 showMatn.savePath = matn.getMatn();
-                showMatn.savePath.replace(",", "\n");
+                showMatn.savePath = showMatn.savePath.replace(",", "\n");
 
             }
             showMatn.matnText.setText(showMatn.savePath);

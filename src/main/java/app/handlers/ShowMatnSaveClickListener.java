@@ -28,7 +28,7 @@ public class ShowMatnSaveClickListener implements View.OnClickListener {
                     showMatn, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // audioUrl is filled in by MatnResponseCallback; until that reply arrives the task
                 // gets whatever the field holds.
-                showMatn.new SaveMatnTask(null).execute(showMatn.audioUrl);
+                showMatn.new DownloadTask().execute(showMatn.audioUrl);
             } else {
                 // Request code 300 is what the activity's permission result receives, so it must
                 // match there. The save is not started here.

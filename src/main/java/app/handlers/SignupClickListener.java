@@ -9,7 +9,7 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.common.Priority;
 
-import app.ui.widget.toast.ToastHelper;
+import app.toast.ToastHelper;
 import ir.garnera.garnera.Signup;
 
 /**
@@ -51,25 +51,25 @@ public class SignupClickListener implements View.OnClickListener {
         String et_repeatPass = repeatPasswordField.getText().toString();
 
         if (emailField.getText().toString().equals("")) {
-            ToastHelper.show(signup, "لطفا ایمیل خود را وارد کنید", Toast.LENGTH_LONG);
+            ToastHelper.showToast(signup, "لطفا ایمیل خود را وارد کنید", Toast.LENGTH_LONG);
         } else if (phoneField.getText().toString().equals("")) {
-            ToastHelper.show(signup, "لطفا شماره موبایل خود را وارد کنید", Toast.LENGTH_LONG);
+            ToastHelper.showToast(signup, "لطفا شماره موبایل خود را وارد کنید", Toast.LENGTH_LONG);
         } else if (passwordField.getText().toString().equals("")) {
-            ToastHelper.show(signup, "لطفا پسورد خود را وارد کنید", Toast.LENGTH_LONG);
+            ToastHelper.showToast(signup, "لطفا پسورد خود را وارد کنید", Toast.LENGTH_LONG);
         } else if (passwordField.length() <= 5) {
-            ToastHelper.show(signup, "پسورد حد اقل باید از 6 کارکتر تشکیل شده باشد!", Toast.LENGTH_LONG);
+            ToastHelper.showToast(signup, "پسورد حد اقل باید از 6 کارکتر تشکیل شده باشد!", Toast.LENGTH_LONG);
         } else if (forgotField.getText().toString().equals("")) {
-            ToastHelper.show(signup, "لطفاپرسش محرمانه خود را وارد کنید", Toast.LENGTH_LONG);
+            ToastHelper.showToast(signup, "لطفاپرسش محرمانه خود را وارد کنید", Toast.LENGTH_LONG);
         } else if (repeatPasswordField.getText().toString().equals("")) {
-            ToastHelper.show(signup, "لطفا تکرار پسورد خود را وارد کنید", Toast.LENGTH_LONG);
+            ToastHelper.showToast(signup, "لطفا تکرار پسورد خود را وارد کنید", Toast.LENGTH_LONG);
         } else if (!et_repeatPass.equals(et_pass)) {
-            ToastHelper.show(signup, "مقدار تکرار پسورد با پسورد برابر نیست!", Toast.LENGTH_LONG);
+            ToastHelper.showToast(signup, "مقدار تکرار پسورد با پسورد برابر نیست!", Toast.LENGTH_LONG);
         } else if (!Signup.isEmailValid(et_email)) {
-            ToastHelper.show(signup, "فرمت ایمیل وارده نامعتبر می باشد!", Toast.LENGTH_LONG);
+            ToastHelper.showToast(signup, "فرمت ایمیل وارده نامعتبر می باشد!", Toast.LENGTH_LONG);
         } else if (phoneField.length() < 11) {
-            ToastHelper.show(signup, "تعداد کارکتر های شماره موبایل وارده  کم است !", Toast.LENGTH_LONG);
+            ToastHelper.showToast(signup, "تعداد کارکتر های شماره موبایل وارده  کم است !", Toast.LENGTH_LONG);
         } else if (phoneField.length() > 11) {
-            ToastHelper.show(signup, "تعداد کارکتر های شماره موبایل وارده  زیاد است !", Toast.LENGTH_LONG);
+            ToastHelper.showToast(signup, "تعداد کارکتر های شماره موبایل وارده  زیاد است !", Toast.LENGTH_LONG);
         } else {
             String et_email1 = emailField.getText().toString();
             String et_phone1 = phoneField.getText().toString();

@@ -48,7 +48,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Shows one text item by ID. It loads the item from the API, plays its audio, and offers bookmark
  * and download.
  */
-public class Main_Show_matn extends AppCompatActivity {
+public class Main_Show_matn extends AppCompatActivity implements EasyPermissions.PermissionCallbacks {
 
     public static final String TAG = "Main_Show_matn";
     public int matnId;

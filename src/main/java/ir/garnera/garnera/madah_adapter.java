@@ -14,7 +14,7 @@ import app.handlers.MadahItemClickListener;
 
 import com.bumptech.glide.Glide;
 
-    public class madah_adapter extends RecyclerView.Adapter<ir.garnera.garnera.MadahHolder> {
+    public class madah_adapter extends RecyclerView.Adapter<madah_adapter.MadahHolder> {
 
         public Context context;
         public String[] titles;

@@ -1,0 +1,36 @@
+/* Stand-in for Firebase Cloud Messaging: a push message read from the extras of the delivered intent. */
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+public class RemoteMessage {
+
+    private final Bundle data;
+
+    public RemoteMessage(Bundle data) {
+        this.data = data == null ? new Bundle() : data;
+    }
+
+    /** The sender, from the "from" extra. */
+    public String getFrom() {
+        return data.getString("from");
+    }
+
+    public Notification getNotification() {
+        return new Notification(data.getString("gcm.notification.body"));
+    }
+
+    public static class Notification {
+
+        private final String body;
+
+        Notification(String body) {
+            this.body = body;
+        }
+
+        /** The text from the "gcm.notification.body" extra, or null. */
+        public String getBody() {
+            return body;
+        }
+    }
+}
