@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,13 +39,13 @@ public class StartApp {
 
     private static void run(Intent intent) throws InterruptedException {
         for (int screens = 0; intent != null && screens < 5; screens++) {
-            Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+            Activity activity = AppTesting.open(activityClass(intent), intent);
             System.out.println("  opened " + activity.getClass().getSimpleName());
             intent = null;
             for (int i = 0; i < 60 && intent == null; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                intent = shadowOf(activity).getNextStartedActivity();
+                intent = AppTesting.started(activity);
             }
         }
     }
