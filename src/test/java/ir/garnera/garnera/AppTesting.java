@@ -12,6 +12,10 @@ import org.robolectric.Robolectric;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import ir.garnera.garnera.webService.APIClient;
+
+import okhttp3.OkHttpClient;
+
 import server.WebServer;
 
 /**
@@ -33,10 +37,14 @@ public final class AppTesting {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
-    /** Points the app at a loopback port where nothing listens, so no answer comes. */
+    /**
+     * Points the app at a loopback port where nothing listens, so no answer comes; Retrofit's
+     * kept-alive connections go as they do when the network goes.
+     */
     public static void useNoServer() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "9");
+        ((OkHttpClient) APIClient.getClient().callFactory()).connectionPool().evictAll();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -1,0 +1,335 @@
+package ir.garnera.garnera;
+
+import static ir.garnera.garnera.AppTesting.open;
+import static ir.garnera.garnera.AppTesting.started;
+import static ir.garnera.garnera.AppTesting.useServer;
+import static ir.garnera.garnera.AppTesting.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.example.jean.jcplayer.view.JcPlayerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+    private static final String NOTHING = "متاسفانه چیزی یافت نشد!";
+    private static final String NO_NET = "لطفا اتصالات اینترنت خود را برسی کنید!";
+    private static final String TITLE = "خاک کربلا بوی سیب می دهد";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        useServer();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(65000, 0));
+    }
+
+    @Test
+    public void reciterListOpensCategoriesSearchAndHome() {
+        MainMadahList list = open(MainMadahList.class);
+        assertEquals(26, list.madahRecycler.getAdapter().getItemCount());
+        assertEquals("حاج محمود کریمی", ((TextView) item(list.madahRecycler, 1, R.id.txt_list)).getText().toString());
+        item(list.madahRecycler, 1, R.id.card_list).performClick();
+        Intent next = started(list);
+        assertEquals(MainSabks.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("Name", -1));
+
+        list.searchButton.performClick();
+        assertEquals(MainSearch.class.getName(), started(list).getComponent().getClassName());
+
+        MainMadahList back = open(MainMadahList.class);
+        back.onBackPressed();
+        assertTrue(started(back).hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(back.isFinishing());
+    }
+
+    @Test
+    public void categoriesStoreNameAndOpenTexts() {
+        MainSabks sabks = open(MainSabks.class, new Intent(app, MainSabks.class).putExtra("Name", 1));
+        assertEquals("محمود کریمی", prefs().getString("Name", null));
+        assertEquals(4, sabks.recyclerView.getAdapter().getItemCount());
+        TextView zamine = (TextView) item(sabks.recyclerView, 1, R.id.txt_sabks);
+        assertEquals("زمینه", zamine.getText().toString());
+        item(sabks.recyclerView, 1, R.id.card_sabks).performClick();
+        Intent next = started(sabks);
+        assertEquals(MainMatn.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("Sabk", -1));
+
+        sabks.backButton.performClick();
+        assertEquals(MainMadahList.class.getName(), started(sabks).getComponent().getClassName());
+        assertTrue(sabks.isFinishing());
+    }
+
+    @Test
+    public void textsListShowsTitlesAndOpensText() throws Exception {
+        MainMatn matn = openTexts("محمود کریمی");
+        waitFor(() -> matn.matnRecycler.getAdapter() != null);
+        shadowOf(matn.getMainLooper()).idle();
+        assertEquals(2, matn.matnRecycler.getAdapter().getItemCount());
+        assertEquals(View.GONE, matn.waitLayout.getVisibility());
+        assertEquals(TITLE, ((TextView) item(matn.matnRecycler, 0, R.id.txt_matn)).getText().toString());
+        item(matn.matnRecycler, 0, R.id.card_matn).performClick();
+        Intent next = started(matn);
+        assertEquals(Main_Show_matn.class.getName(), next.getComponent().getClassName());
+        assertEquals(8, next.getIntExtra("ID", 0));
+        assertEquals(TITLE, next.getStringExtra("Title"));
+    }
+
+    @Test
+    public void textsListReportsNothingFoundFailureAndGoesBack() throws Exception {
+        MainMatn none = openTexts("وحید شکری");
+        waitFor(() -> NOTHING.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(none.matnRecycler.getAdapter());
+        assertEquals(View.GONE, none.waitLayout.getVisibility());
+
+        AppTesting.useNoServer();
+        MainMatn failed = openTexts("محمود کریمی");
+        waitFor(() -> NO_NET.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(failed.matnRecycler.getAdapter());
+
+        failed.findViewById(R.id.btn_back).performClick();
+        assertEquals(MainMadahList.class.getName(), started(failed).getComponent().getClassName());
+        assertTrue(failed.isFinishing());
+    }
+
+    @Test
+    public void textScreenShowsLinesPlaysAudioAndBackKillsPlayer() throws Exception {
+        Main_Show_matn show = openText();
+        assertEquals("خاک این دشت بوی سیب\nاز گلوی بریده است\nهر ذره اش نشان عشق", show.matnText.getText().toString());
+        JcPlayerView player = show.playerView;
+        assertEquals("http://lyrics-service.example/audio/8.mp3", player.getMyPlaylist().get(0).getPath());
+        assertEquals("audio.mp3", player.getMyPlaylist().get(1).getPath());
+        shadowOf(show.getMainLooper()).idle();
+        assertEquals(player.getMyPlaylist().get(0), player.getCurrentAudio());
+        assertEquals(65, ((SeekBar) player.findViewById(com.example.jean.jcplayer.R.id.seekBar)).getMax());
+        assertEquals("Pause", player.findViewById(com.example.jean.jcplayer.R.id.btnPlay).getContentDescription());
+
+        show.findViewById(R.id.ImgButton_back).performClick();
+        assertNull(player.getCurrentAudio());
+        assertEquals(MainMadahList.class.getName(), started(show).getComponent().getClassName());
+        assertTrue(show.isFinishing());
+    }
+
+    @Test
+    public void textScreenWithoutIdOrOnBackReturnsToList() throws Exception {
+        Main_Show_matn empty = open(Main_Show_matn.class, new Intent(app, Main_Show_matn.class));
+        assertEquals(MainMadahList.class.getName(), started(empty).getComponent().getClassName());
+        assertTrue(empty.isFinishing());
+
+        Main_Show_matn show = openText();
+        show.onBackPressed();
+        assertNull(show.playerView.getCurrentAudio());
+        assertEquals(MainMadahList.class.getName(), started(show).getComponent().getClassName());
+    }
+
+    @Test
+    public void bookmarkAddsOnceThenSaysItIsThere() throws Exception {
+        saveEmail(register());
+        Main_Show_matn show = openText();
+        View fav = show.findViewById(R.id.ImgButton_fav);
+        fav.performClick();
+        assertEquals(View.VISIBLE, show.waitLayout.getVisibility());
+        waitFor(() -> "متن با موفقیت به علاقه مندی ها اضافه شد!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, show.waitLayout.getVisibility());
+        fav.performClick();
+        waitFor(() -> "متن  در علاقه مندی های شما موجود است!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void bookmarkNeedsSignInKnownUserAndConnection() throws Exception {
+        Main_Show_matn show = openText();
+        View fav = show.findViewById(R.id.ImgButton_fav);
+        fav.performClick();
+        assertEquals("برا ذخیره متن در قسمت علاقه مندی ها باید وارد شوید!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, show.waitLayout.getVisibility());
+
+        saveEmail("nobody" + System.nanoTime() + "@example.com");
+        fav.performClick();
+        waitFor(() -> "متن با موفقیت به علاقه مندی ها اضافه نشد!".equals(ShadowToast.getTextOfLatestToast()));
+
+        AppTesting.useNoServer();
+        fav.performClick();
+        waitFor(() -> NO_NET.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, show.waitLayout.getVisibility());
+    }
+
+    @Test
+    public void downloadSavesAudioUnderGarneRa() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Main_Show_matn show = openText();
+        show.findViewById(R.id.ImgButton_cloud).performClick();
+        File file = new File(Environment.getExternalStorageDirectory(), "GarneRa/8.mp3");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Downloaded at: " + file.getPath(), ShadowToast.getTextOfLatestToast());
+        assertEquals(16263, file.length());
+    }
+
+    @Test
+    public void downloadNeedsCardAndAsksPermissionThenStarts() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        Main_Show_matn show = openText();
+        View cloud = show.findViewById(R.id.ImgButton_cloud);
+        cloud.performClick();
+        assertEquals("کارت حافظه یافت نشد!", ShadowToast.getTextOfLatestToast());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        cloud.performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(show).getLastRequestedPermission();
+        assertEquals(300, request.requestCode);
+        assertArrayEquals(perms, request.requestedPermissions);
+        show.onRequestPermissionsResult(300, perms, new int[] {PackageManager.PERMISSION_DENIED});
+        assertNull(ShadowDialog.getLatestDialog());
+
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(perms[0], true);
+        cloud.performClick();
+        shadowOf(show.getMainLooper()).idle();
+        AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(show.getString(R.string.write_file), shadowOf(rationale).getMessage().toString());
+        rationale.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(300, shadowOf(show).getLastRequestedPermission().requestCode);
+        shadowOf(app).grantPermissions(perms);
+        show.onRequestPermissionsResult(300, perms, new int[] {PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Downloaded at: "));
+        assertEquals(16263, new File(Environment.getExternalStorageDirectory(), "GarneRa/8.mp3").length());
+    }
+
+    @Test
+    public void searchFindsTitleAndOpensText() throws Exception {
+        MainSearch search = open(MainSearch.class);
+        search.searchView.setQuery("علقمه", true);
+        assertEquals(View.VISIBLE, search.waitLayout.getVisibility());
+        waitFor(() -> search.resultsRecycler.getAdapter() != null);
+        shadowOf(search.getMainLooper()).idle();
+        assertEquals(1, search.resultsRecycler.getAdapter().getItemCount());
+        assertEquals(View.GONE, search.waitLayout.getVisibility());
+        item(search.resultsRecycler, 0, R.id.card_search).performClick();
+        Intent next = started(search);
+        assertEquals(Main_Show_matn.class.getName(), next.getComponent().getClassName());
+        assertEquals(5, next.getIntExtra("ID", 0));
+        assertEquals("دست های بریده کنار علقمه", next.getStringExtra("Title"));
+    }
+
+    @Test
+    public void searchReportsNothingFoundFailureAndGoesBack() throws Exception {
+        MainSearch search = open(MainSearch.class);
+        search.searchView.setQuery("زنبور", true);
+        waitFor(() -> NOTHING.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(search.resultsRecycler.getAdapter());
+
+        AppTesting.useNoServer();
+        search.searchView.setQuery("حسین", true);
+        waitFor(() -> NO_NET.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, search.waitLayout.getVisibility());
+
+        search.backButton.performClick();
+        assertEquals(MainMadahList.class.getName(), started(search).getComponent().getClassName());
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void favouritesListBookmarksAndOpenText() throws Exception {
+        String email = register();
+        post("hymns.example/bookmark.php", "ID=8&Email=" + email + "&Title=" + URLEncoder.encode(TITLE, "UTF-8"));
+        saveEmail(email);
+        MainFavorite fav = open(MainFavorite.class);
+        waitFor(() -> fav.favoriteList.getAdapter() != null);
+        shadowOf(fav.getMainLooper()).idle();
+        assertEquals(1, fav.favoriteList.getAdapter().getItemCount());
+        assertEquals(TITLE, ((TextView) item(fav.favoriteList, 0, R.id.txt_fav)).getText().toString());
+        item(fav.favoriteList, 0, R.id.card_fav).performClick();
+        Intent next = started(fav);
+        assertEquals(Main_Show_matn.class.getName(), next.getComponent().getClassName());
+        assertEquals(8, next.getIntExtra("ID", 0));
+        assertEquals(TITLE, next.getStringExtra("Title"));
+    }
+
+    @Test
+    public void favouritesReportNothingFoundFailureAndGoBack() throws Exception {
+        saveEmail(register());
+        MainFavorite empty = open(MainFavorite.class);
+        waitFor(() -> NOTHING.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(empty.favoriteList.getAdapter());
+
+        AppTesting.useNoServer();
+        MainFavorite failed = open(MainFavorite.class);
+        waitFor(() -> NO_NET.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, failed.waitLayout.getVisibility());
+
+        failed.backButton.performClick();
+        assertEquals(MainMadahList.class.getName(), started(failed).getComponent().getClassName());
+        assertTrue(failed.isFinishing());
+    }
+
+    private MainMatn openTexts(String reciter) {
+        prefs().edit().putString("Name", reciter).commit();
+        return open(MainMatn.class, new Intent(app, MainMatn.class).putExtra("Sabk", 1));
+    }
+
+    private Main_Show_matn openText() throws InterruptedException {
+        Intent intent = new Intent(app, Main_Show_matn.class).putExtra("ID", 8).putExtra("Title", TITLE);
+        Main_Show_matn show = open(Main_Show_matn.class, intent);
+        waitFor(() -> show.audioUrl != null);
+        return show;
+    }
+
+    private static View item(RecyclerView list, int position, int id) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(app);
+    }
+
+    private void saveEmail(String email) {
+        prefs().edit().putString("Email", email).commit();
+    }
+
+    /** A new user on the server stand-in, as sign-up makes one. */
+    private static String register() throws Exception {
+        String email = "browse" + System.nanoTime() + "@example.com";
+        assertEquals("ok", post("poems.example/register.php", "Email=" + email + "&Phone=09120000000&Pass=secret1&Forgot=blue"));
+        return email;
+    }
+
+    private static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+}
