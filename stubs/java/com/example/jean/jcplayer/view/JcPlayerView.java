@@ -7,7 +7,6 @@ package com.example.jean.jcplayer.view;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
-import android.content.res.AssetManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,11 +20,7 @@ import android.widget.LinearLayout;
 import com.example.jean.jcplayer.R;
 import com.example.jean.jcplayer.model.JcAudio;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -160,25 +155,11 @@ public class JcPlayerView extends LinearLayout {
             mp.setDataSource(audio.getPath());
             return;
         }
-        AssetManager assets = getContext().getAssets();
+        AssetFileDescriptor fd = getContext().getAssets().openFd(audio.getPath());
         try {
-            AssetFileDescriptor fd = assets.openFd(audio.getPath());
-            try {
-                mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-            } finally {
-                closeQuietly(fd);
-            }
-        } catch (IOException compressed) {
-            // A compressed asset has no file descriptor: play a copy in the cache directory.
-            File copy = new File(getContext().getCacheDir(), "jcplayer_" + audio.getPath().replace('/', '_'));
-            try (InputStream in = assets.open(audio.getPath());
-                 OutputStream out = new FileOutputStream(copy)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                }
-            }
-            mp.setDataSource(copy.getAbsolutePath());
+            mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+        } finally {
+            closeQuietly(fd);
         }
     }
 
