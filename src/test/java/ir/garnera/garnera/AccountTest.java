@@ -1,5 +1,6 @@
 package ir.garnera.garnera;
 
+import static ir.garnera.garnera.AppTesting.assertOpens;
 import static ir.garnera.garnera.AppTesting.open;
 import static ir.garnera.garnera.AppTesting.started;
 import static ir.garnera.garnera.AppTesting.useNoServer;
@@ -105,10 +106,10 @@ public class AccountTest {
         send(in, R.id.btn_signin);
         assertEquals(SIGNED_IN, toast());
         assertEquals(email, PreferenceManager.getDefaultSharedPreferences(a).getString("Email", null));
-        assertOpened(MainMadahList.class, started(a));
+        assertOpens(MainMadahList.class, started(a));
         MainAccount again = open(MainAccount.class);
         assertEquals("شما قبلا وارد شده اید!", toast());
-        assertOpened(MainMadahList.class, started(again));
+        assertOpens(MainMadahList.class, started(again));
     }
 
     @Test
@@ -146,7 +147,7 @@ public class AccountTest {
         String email = register(a);
         page(a, Signin.class).findViewById(R.id.txt_help).performClick();
         Intent intent = started(a);
-        assertOpened(MainHelp.class, intent);
+        assertOpens(MainHelp.class, intent);
         MainHelp help = open(MainHelp.class, intent);
         View root = help.getWindow().getDecorView();
         checks(root, HELP, R.id.btn_confirm, new String[][] {
@@ -162,7 +163,7 @@ public class AccountTest {
         fill(root, HELP, email, PHONE, "answer");
         send(root, R.id.btn_confirm);
         intent = started(help);
-        assertOpened(MainChangePassword.class, intent);
+        assertOpens(MainChangePassword.class, intent);
         assertEquals(email, intent.getStringExtra("Email_Forgot"));
     }
 
@@ -180,7 +181,7 @@ public class AccountTest {
         fill(root, CHANGE, "newpass", "newpass");
         send(root, R.id.btn_change);
         assertEquals("پسورد با موفقیت تغیر یافت!", toast());
-        assertOpened(MainMadahList.class, started(c));
+        assertOpens(MainMadahList.class, started(c));
         View in = page(a, Signin.class);
         fill(in, SIGNIN, email, "secret1");
         send(in, R.id.btn_signin);
@@ -201,7 +202,7 @@ public class AccountTest {
         Class<?>[] targets = {MainMadahList.class, MainAccount.class, MainHelp.class};
         for (int i = 0; i < screens.length; i++) {
             screens[i].findViewById(R.id.btn_back).performClick();
-            assertOpened(targets[i], started(screens[i]));
+            assertOpens(targets[i], started(screens[i]));
             assertTrue(screens[i].isFinishing());
         }
     }
@@ -249,10 +250,6 @@ public class AccountTest {
             assertEquals(row[ids.length], toast());
             assertEquals(View.GONE, root.findViewById(R.id.wait).getVisibility());
         }
-    }
-
-    private static void assertOpened(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
     private static String toast() {

@@ -1,5 +1,6 @@
 package ir.garnera.garnera;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,11 @@ public final class AppTesting {
 
     public static <T extends Activity> T open(Class<T> activityClass) {
         return Robolectric.buildActivity(activityClass).setup().get();
+    }
+
+    /** Checks that the intent opens the given screen. */
+    public static void assertOpens(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
     /** The next screen the activity started, or null. */

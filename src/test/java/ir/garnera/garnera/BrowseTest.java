@@ -1,5 +1,6 @@
 package ir.garnera.garnera;
 
+import static ir.garnera.garnera.AppTesting.assertOpens;
 import static ir.garnera.garnera.AppTesting.open;
 import static ir.garnera.garnera.AppTesting.started;
 import static ir.garnera.garnera.AppTesting.useServer;
@@ -64,11 +65,11 @@ public class BrowseTest {
         assertEquals("حاج محمود کریمی", ((TextView) item(list.madahRecycler, 1, R.id.txt_list)).getText().toString());
         item(list.madahRecycler, 1, R.id.card_list).performClick();
         Intent next = started(list);
-        assertEquals(MainSabks.class.getName(), next.getComponent().getClassName());
+        assertOpens(MainSabks.class, next);
         assertEquals(1, next.getIntExtra("Name", -1));
 
         list.searchButton.performClick();
-        assertEquals(MainSearch.class.getName(), started(list).getComponent().getClassName());
+        assertOpens(MainSearch.class, started(list));
 
         MainMadahList back = open(MainMadahList.class);
         back.onBackPressed();
@@ -85,11 +86,11 @@ public class BrowseTest {
         assertEquals("زمینه", zamine.getText().toString());
         item(sabks.recyclerView, 1, R.id.card_sabks).performClick();
         Intent next = started(sabks);
-        assertEquals(MainMatn.class.getName(), next.getComponent().getClassName());
+        assertOpens(MainMatn.class, next);
         assertEquals(1, next.getIntExtra("Sabk", -1));
 
         sabks.backButton.performClick();
-        assertEquals(MainMadahList.class.getName(), started(sabks).getComponent().getClassName());
+        assertOpens(MainMadahList.class, started(sabks));
         assertTrue(sabks.isFinishing());
     }
 
@@ -103,7 +104,7 @@ public class BrowseTest {
         assertEquals(TITLE, ((TextView) item(matn.matnRecycler, 0, R.id.txt_matn)).getText().toString());
         item(matn.matnRecycler, 0, R.id.card_matn).performClick();
         Intent next = started(matn);
-        assertEquals(Main_Show_matn.class.getName(), next.getComponent().getClassName());
+        assertOpens(Main_Show_matn.class, next);
         assertEquals(8, next.getIntExtra("ID", 0));
         assertEquals(TITLE, next.getStringExtra("Title"));
     }
@@ -121,7 +122,7 @@ public class BrowseTest {
         assertNull(failed.matnRecycler.getAdapter());
 
         failed.findViewById(R.id.btn_back).performClick();
-        assertEquals(MainMadahList.class.getName(), started(failed).getComponent().getClassName());
+        assertOpens(MainMadahList.class, started(failed));
         assertTrue(failed.isFinishing());
     }
 
@@ -139,20 +140,20 @@ public class BrowseTest {
 
         show.findViewById(R.id.ImgButton_back).performClick();
         assertNull(player.getCurrentAudio());
-        assertEquals(MainMadahList.class.getName(), started(show).getComponent().getClassName());
+        assertOpens(MainMadahList.class, started(show));
         assertTrue(show.isFinishing());
     }
 
     @Test
     public void textScreenWithoutIdOrOnBackReturnsToList() throws Exception {
         Main_Show_matn empty = open(Main_Show_matn.class, new Intent(app, Main_Show_matn.class));
-        assertEquals(MainMadahList.class.getName(), started(empty).getComponent().getClassName());
+        assertOpens(MainMadahList.class, started(empty));
         assertTrue(empty.isFinishing());
 
         Main_Show_matn show = openText();
         show.onBackPressed();
         assertNull(show.playerView.getCurrentAudio());
-        assertEquals(MainMadahList.class.getName(), started(show).getComponent().getClassName());
+        assertOpens(MainMadahList.class, started(show));
     }
 
     @Test
@@ -239,7 +240,7 @@ public class BrowseTest {
         assertEquals(View.GONE, search.waitLayout.getVisibility());
         item(search.resultsRecycler, 0, R.id.card_search).performClick();
         Intent next = started(search);
-        assertEquals(Main_Show_matn.class.getName(), next.getComponent().getClassName());
+        assertOpens(Main_Show_matn.class, next);
         assertEquals(5, next.getIntExtra("ID", 0));
         assertEquals("دست های بریده کنار علقمه", next.getStringExtra("Title"));
     }
@@ -257,7 +258,7 @@ public class BrowseTest {
         assertEquals(View.GONE, search.waitLayout.getVisibility());
 
         search.backButton.performClick();
-        assertEquals(MainMadahList.class.getName(), started(search).getComponent().getClassName());
+        assertOpens(MainMadahList.class, started(search));
         assertTrue(search.isFinishing());
     }
 
@@ -273,7 +274,7 @@ public class BrowseTest {
         assertEquals(TITLE, ((TextView) item(fav.favoriteList, 0, R.id.txt_fav)).getText().toString());
         item(fav.favoriteList, 0, R.id.card_fav).performClick();
         Intent next = started(fav);
-        assertEquals(Main_Show_matn.class.getName(), next.getComponent().getClassName());
+        assertOpens(Main_Show_matn.class, next);
         assertEquals(8, next.getIntExtra("ID", 0));
         assertEquals(TITLE, next.getStringExtra("Title"));
     }
@@ -291,7 +292,7 @@ public class BrowseTest {
         assertEquals(View.GONE, failed.waitLayout.getVisibility());
 
         failed.backButton.performClick();
-        assertEquals(MainMadahList.class.getName(), started(failed).getComponent().getClassName());
+        assertOpens(MainMadahList.class, started(failed));
         assertTrue(failed.isFinishing());
     }
 

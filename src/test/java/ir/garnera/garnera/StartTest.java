@@ -1,5 +1,6 @@
 package ir.garnera.garnera;
 
+import static ir.garnera.garnera.AppTesting.assertOpens;
 import static ir.garnera.garnera.AppTesting.open;
 import static ir.garnera.garnera.AppTesting.started;
 import static ir.garnera.garnera.AppTesting.waitFor;
@@ -66,10 +67,6 @@ public class StartTest {
         Intent[] found = new Intent[1];
         waitFor(() -> (found[0] = started(activity)) != null);
         return found[0];
-    }
-
-    private static void assertOpens(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
     private static boolean keepsScreenOn(Activity activity) {
