@@ -2,6 +2,8 @@
  * Stand-in of the app's web server for local runs and tests. It answers the app's PHP endpoints
  * from the texts in /texts.json (class path) and keeps users and bookmarks in memory. The app
  * reaches it as an HTTP proxy, so requests are routed by URI path only and the host is ignored.
+ * https URLs come through its CONNECT tunnel to its HTTPS side, whose certificate for
+ * lyrics-service.example is in /webserver.p12 (class path), which the JVM is told to trust.
  */
 package server;
 
@@ -11,14 +13,23 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URISyntaxException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -29,10 +40,15 @@ import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class WebServer {
     private static final String TEXT = "text/plain; charset=utf-8";
     private static final String JSON = "application/json; charset=utf-8";
     private static final String AUDIO_URL = "http://lyrics-service.example/audio/";
+    private static final String KEY_STORE = "/webserver.p12";
+    private static final char[] KEY_STORE_PASSWORD = "webserver".toCharArray();
 
     private record Text(int id, String name, String sabk, String title, String matn) {}
 
@@ -43,24 +59,43 @@ public class WebServer {
     private final Map<String, User> users = new HashMap<>();
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final HttpServer http;
+    private final HttpsServer https;
+    private final ServerSocket tunnel;
 
     private WebServer(List<Text> texts) throws IOException {
         this.texts = texts;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.setExecutor(executor);
         http.createContext("/", this::handle);
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        https.setExecutor(executor);
+        https.createContext("/", this::handle);
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     }
 
     public static WebServer start() throws IOException {
         WebServer server = new WebServer(loadTexts());
         server.http.start();
+        server.https.start();
+        server.executor.execute(server::acceptTunnels);
         return server;
     }
 
+    /** Starts the server and makes it this JVM's HTTP and HTTPS proxy, trusting its certificate. */
     public static WebServer startAsProxy() throws IOException {
         WebServer server = start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.tunnelPort()));
+        try {
+            System.setProperty("javax.net.ssl.trustStore", Paths.get(WebServer.class.getResource(KEY_STORE).toURI()).toString());
+        } catch (URISyntaxException e) {
+            throw new IOException(e);
+        }
+        System.setProperty("javax.net.ssl.trustStorePassword", new String(KEY_STORE_PASSWORD));
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         return server;
     }
 
@@ -68,9 +103,68 @@ public class WebServer {
         return http.getAddress().getPort();
     }
 
+    /** The port that answers CONNECT, the HTTPS proxy port. */
+    public int tunnelPort() {
+        return tunnel.getLocalPort();
+    }
+
     public void stop() {
         http.stop(0);
+        https.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+        }
         executor.shutdown();
+    }
+
+    private static SSLContext sslContext() throws IOException {
+        try (InputStream in = WebServer.class.getResourceAsStream(KEY_STORE)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, KEY_STORE_PASSWORD);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, KEY_STORE_PASSWORD);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void acceptTunnels() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                executor.execute(() -> openTunnel(client));
+            } catch (IOException e) {
+                // closed by stop()
+            }
+        }
+    }
+
+    /** Answers a CONNECT request, whatever its host, by joining the client to the HTTPS side. */
+    private void openTunnel(Socket client) {
+        try (client; Socket target = new Socket(InetAddress.getLoopbackAddress(), https.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            for (int last = 0, c; last != 0x0d0a0d0a; last = (last << 8) | c) {
+                if ((c = in.read()) < 0) {
+                    return;
+                }
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            executor.execute(() -> pipe(target, client));
+            pipe(client, target);
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+        }
     }
 
     private void handle(HttpExchange ex) throws IOException {

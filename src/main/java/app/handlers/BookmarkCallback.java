@@ -10,11 +10,12 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
  * Retrofit callback for fetching bookmarks list.
- * Shows bookmarks on success, hides progress on failure.
+ * Shows bookmarks on success; a failure or an error status hides progress and shows a message.
  */
 public class BookmarkCallback implements Callback<List<Bookmark>> {
 
@@ -46,6 +47,8 @@ public class BookmarkCallback implements Callback<List<Bookmark>> {
                 activity.waitLayout.setVisibility(View.GONE);
                 Toast.makeText(activity, "متاسفانه چیزی یافت نشد!", Toast.LENGTH_LONG).show();
             }
+        } else {
+            onFailure(call, new HttpException(response));
         }
     }
 }

@@ -10,6 +10,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -25,7 +26,6 @@ public class MatnResponseCallback implements Callback<List<Matn>> {
 
     @Override
     public void onResponse(Call<List<Matn>> call, Response<List<Matn>> response) {
-        // An unsuccessful reply does nothing, so the wait layout stays visible.
         if (response.isSuccessful()) {
             List<Matn> matnList = response.body();
             showMatn.waitLayout.setVisibility(View.GONE);
@@ -39,6 +39,9 @@ public class MatnResponseCallback implements Callback<List<Matn>> {
             }
             showMatn.matnText.setText(showMatn.savePath);
             Main_Show_matn.startPlayback(showMatn);
+        } else {
+            // An error status is reported as a failure.
+            onFailure(call, new HttpException(response));
         }
     }
 

@@ -10,11 +10,12 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for search results in MainSearch. Failures and successful responses both hide
- * waitLayout.
+ * Retrofit callback for search results in MainSearch. Failures and responses both hide waitLayout;
+ * an error status is reported as a failure.
  */
 public class SearchResultCallback implements Callback<List<Search>> {
     public final MainSearch search;
@@ -46,6 +47,8 @@ public class SearchResultCallback implements Callback<List<Search>> {
                 MainSearch.showResults(search, search_results);
                 search.waitLayout.setVisibility(View.GONE);
             }
+        } else {
+            onFailure(call, new HttpException(response));
         }
     }
 }

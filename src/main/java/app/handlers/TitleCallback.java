@@ -10,11 +10,12 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Retrofit callback for the titles shown in MainMatn. Failures and successful responses both hide
- * waitLayout.
+ * Retrofit callback for the titles shown in MainMatn. Failures and responses both hide waitLayout;
+ * an error status is reported as a failure.
  */
 public class TitleCallback implements Callback<List<Title>> {
     public final MainMatn matn;
@@ -44,6 +45,8 @@ public class TitleCallback implements Callback<List<Title>> {
                 MainMatn.showTexts(matn, titles);
                 matn.waitLayout.setVisibility(View.GONE);
             }
+        } else {
+            onFailure(call, new HttpException(response));
         }
     }
 }

@@ -75,12 +75,13 @@ public class MainMadahList extends AppCompatActivity implements NavigationView.O
         // The drawer opens from the right edge, so it is tested and closed with Gravity.RIGHT.
         if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
             drawerLayout.closeDrawer(Gravity.RIGHT);
+            return;
         } else {
             super.onBackPressed();
         }
 
-        // This runs in both branches. After closing the drawer or doing the default back action,
-        // the user is sent to the home screen and this activity finishes.
+        // With the drawer closed, after the default back action the user is sent to the home
+        // screen and this activity finishes.
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_HOME);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

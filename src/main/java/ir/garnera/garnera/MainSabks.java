@@ -32,6 +32,12 @@ public class MainSabks extends AppCompatActivity {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("Name", index);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // The theme has to be set before super.onCreate so that the inflated views use it. The
         // other activities follow the same order.

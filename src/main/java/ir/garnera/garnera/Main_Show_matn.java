@@ -121,6 +121,13 @@ public class Main_Show_matn extends AppCompatActivity implements EasyPermissions
 
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("Title", title);
+        outState.putSerializable("ID", matnId);
+    }
+
     /**
      * The playlist has the remote track at audioUrl first, then the bundled asset "audio.mp3".
      * audioUrl must already be set before this is called.
@@ -224,9 +231,11 @@ public class Main_Show_matn extends AppCompatActivity implements EasyPermissions
                     // total is a long so that total * 100 does not overflow, which an int would do
                     // past about 21 MB.
                     total += count;
-                    // Update progress
-                    publishProgress("" + (int) ((total * 100) / fileLength));
-                    Log.d(TAG, "Progress: " + (int) ((total * 100) / fileLength));
+                    // Update progress, when the length is known
+                    if (fileLength > 0) {
+                        publishProgress("" + (int) ((total * 100) / fileLength));
+                        Log.d(TAG, "Progress: " + (int) ((total * 100) / fileLength));
+                    }
                     output.write(data, 0, count);
                 }
                 // Flushing output

@@ -18,7 +18,6 @@ import java.util.List;
     public class fav_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public Context context;
-        public CardView favCard;
         public List<Bookmark> bookmarks;
 
         public fav_adapter(Context context, List<Bookmark> bookmarks) {
@@ -34,9 +33,8 @@ import java.util.List;
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             holder.setIsRecyclable(false);
-            //the listener goes on the card of the most recently created holder
-            favCard.setOnClickListener(new FavoriteItemClickListener(this, position));
             FavoriteHolder myholder= (FavoriteHolder) holder;
+            myholder.favCard.setOnClickListener(new FavoriteItemClickListener(this, position));
             String titleF=bookmarks.get(position).getBtitle();
             myholder.txtTitle.setText(titleF);
         }
@@ -50,6 +48,7 @@ import java.util.List;
 
         class FavoriteHolder extends RecyclerView.ViewHolder{
             public TextView txtTitle;
+            public CardView favCard;
             public FavoriteHolder(View itemView) {
                 super(itemView);
                 txtTitle=(TextView)itemView.findViewById(R.id.txt_fav);

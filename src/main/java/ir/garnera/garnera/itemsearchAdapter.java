@@ -18,7 +18,6 @@ import java.util.List;
 public class itemsearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<Search> searches;
     public Context context;
-    public CardView searchCard;
 
     public itemsearchAdapter(Context context, List<Search> information) {
         this.context = context;
@@ -33,9 +32,8 @@ public class itemsearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         holder.setIsRecyclable(false);
-        //the listener goes on the card of the most recently created holder
-        searchCard.setOnClickListener(new SearchItemClickListener(this, position));
         SearchHolder myoholder = (SearchHolder) holder;
+        myoholder.searchCard.setOnClickListener(new SearchItemClickListener(this, position));
         String titles = searches.get(position).getStitle();
 
         myoholder.txtTitle.setText(titles);
@@ -50,6 +48,7 @@ public class itemsearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     class SearchHolder extends RecyclerView.ViewHolder {
         public TextView txtTitle;
+        public CardView searchCard;
 
         public SearchHolder(View itemView) {
             super(itemView);

@@ -19,7 +19,6 @@ import com.bumptech.glide.Glide;
         public Context context;
         public String[] titles;
         public String[] images;
-        public CardView card;
 
         public madah_adapter(Context context, String[] t, String[] i) {
             this.context = context;
@@ -36,8 +35,7 @@ import com.bumptech.glide.Glide;
         public void onBindViewHolder(@NonNull MadahHolder holder, int position) {
             holder.setIsRecyclable(false);
 
-            //the listener goes on the card of the most recently created holder
-            card.setOnClickListener(new MadahItemClickListener(this, position));
+            holder.card.setOnClickListener(new MadahItemClickListener(this, position));
 
             String myTitles = titles[position];
             String myImages= images[position];
@@ -58,6 +56,7 @@ import com.bumptech.glide.Glide;
 
             public TextView txtTitle;
             public ImageView imgTitle;
+            public CardView card;
 
             public MadahHolder(View itemView) {
                 super(itemView);

@@ -18,8 +18,6 @@ import java.util.List;
     public class matn_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public Context context;
-        public TextView matnText;
-        public CardView card;
         public List<Title> titles;
 
         public matn_adapter(Context context, List<Title> t) {
@@ -35,11 +33,10 @@ import java.util.List;
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             holder.setIsRecyclable(false);
-            //the listener and the text go to the views of the most recently created holder
-            card.setOnClickListener(new MatnItemClickListener(this, position));
             MatnHolder myholder= (MatnHolder) holder;
+            myholder.card.setOnClickListener(new MatnItemClickListener(this, position));
             String mytitle= titles.get(position).getTitle();
-            matnText.setText(mytitle);
+            myholder.matnText.setText(mytitle);
         }
 
         @NonNull
@@ -50,6 +47,8 @@ import java.util.List;
         }
 
         class MatnHolder extends RecyclerView.ViewHolder{
+            public TextView matnText;
+            public CardView card;
 
             public MatnHolder(View itemView) {
                 super(itemView);

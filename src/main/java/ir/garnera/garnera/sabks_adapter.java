@@ -14,7 +14,6 @@ import app.handlers.SabkItemClickListener;
     public class sabks_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public Context context;
-        public CardView card;
         public String[] sabks;
 
         public sabks_adapter(Context context, String[] t) {
@@ -31,10 +30,9 @@ import app.handlers.SabkItemClickListener;
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             holder.setIsRecyclable(false);
 
-            //the listener goes on the card of the most recently created holder
-            card.setOnClickListener(new SabkItemClickListener(this, position));
-
             SabkHolder myHolder= (SabkHolder) holder;
+            myHolder.card.setOnClickListener(new SabkItemClickListener(this, position));
+
             String sabk= sabks[position];
             myHolder.txtTitle.setText(sabk);
 
@@ -49,6 +47,7 @@ import app.handlers.SabkItemClickListener;
 
         class SabkHolder extends RecyclerView.ViewHolder{
                 public TextView txtTitle;
+            public CardView card;
             public SabkHolder(View itemView) {
                 super(itemView);
                 txtTitle=(TextView) itemView.findViewById(R.id.txt_sabks);

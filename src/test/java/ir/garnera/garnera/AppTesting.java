@@ -29,13 +29,14 @@ public final class AppTesting {
     private AppTesting() {
     }
 
-    /** Starts the web server stand-in once and points the app at it through the proxy setting. */
+    /** Starts the web server stand-in once and points the app at it through the proxy settings. */
     public static void useServer() throws IOException {
         if (server == null) {
             server = WebServer.startAsProxy();
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyPort", String.valueOf(server.tunnelPort()));
     }
 
     /**
@@ -45,6 +46,7 @@ public final class AppTesting {
     public static void useNoServer() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "9");
+        System.setProperty("https.proxyPort", "9");
         ((OkHttpClient) APIClient.getClient().callFactory()).connectionPool().evictAll();
     }
 

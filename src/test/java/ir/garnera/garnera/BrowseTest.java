@@ -24,13 +24,24 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import app.handlers.BookmarkCallback;
+import app.handlers.MatnResponseCallback;
+import app.handlers.SearchResultCallback;
+import app.handlers.TitleCallback;
+
 import com.example.jean.jcplayer.view.JcPlayerView;
+
+import ir.garnera.garnera.webService.APIClient;
+
+import okhttp3.ResponseBody;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +54,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -70,6 +83,8 @@ public class BrowseTest {
 
         list.searchButton.performClick();
         assertOpens(MainSearch.class, started(list));
+        bindFirstOfTwo(list.madahRecycler, 2, R.id.card_list).performClick();
+        assertEquals(2, started(list).getIntExtra("Name", -1));
 
         MainMadahList back = open(MainMadahList.class);
         back.onBackPressed();
@@ -79,7 +94,9 @@ public class BrowseTest {
 
     @Test
     public void categoriesStoreNameAndOpenTexts() {
-        MainSabks sabks = open(MainSabks.class, new Intent(app, MainSabks.class).putExtra("Name", 1));
+        ActivityController<MainSabks> controller = Robolectric.buildActivity(MainSabks.class,
+                new Intent(app, MainSabks.class).putExtra("Name", 1)).setup().recreate();
+        MainSabks sabks = controller.get();
         assertEquals("محمود کریمی", prefs().getString("Name", null));
         assertEquals(4, sabks.recyclerView.getAdapter().getItemCount());
         TextView zamine = (TextView) item(sabks.recyclerView, 1, R.id.txt_sabks);
@@ -88,6 +105,8 @@ public class BrowseTest {
         Intent next = started(sabks);
         assertOpens(MainMatn.class, next);
         assertEquals(1, next.getIntExtra("Sabk", -1));
+        bindFirstOfTwo(sabks.recyclerView, 2, R.id.card_sabks).performClick();
+        assertEquals(2, started(sabks).getIntExtra("Sabk", -1));
 
         sabks.backButton.performClick();
         assertOpens(MainMadahList.class, started(sabks));
@@ -96,7 +115,11 @@ public class BrowseTest {
 
     @Test
     public void textsListShowsTitlesAndOpensText() throws Exception {
-        MainMatn matn = openTexts("محمود کریمی");
+        prefs().edit().putString("Name", "محمود کریمی").commit();
+        ActivityController<MainMatn> controller = Robolectric.buildActivity(MainMatn.class,
+                new Intent(app, MainMatn.class).putExtra("Sabk", 1)).setup().recreate();
+        MainMatn matn = controller.get();
+        assertTrue(APIClient.getClient().baseUrl().isHttps());
         waitFor(() -> matn.matnRecycler.getAdapter() != null);
         shadowOf(matn.getMainLooper()).idle();
         assertEquals(2, matn.matnRecycler.getAdapter().getItemCount());
@@ -107,6 +130,10 @@ public class BrowseTest {
         assertOpens(Main_Show_matn.class, next);
         assertEquals(8, next.getIntExtra("ID", 0));
         assertEquals(TITLE, next.getStringExtra("Title"));
+        View second = bindFirstOfTwo(matn.matnRecycler, 1, R.id.card_matn);
+        assertEquals("ماه بنی هاشم در میدان", ((TextView) second.findViewById(R.id.txt_matn)).getText().toString());
+        second.performClick();
+        assertEquals(9, started(matn).getIntExtra("ID", 0));
     }
 
     @Test
@@ -120,6 +147,7 @@ public class BrowseTest {
         MainMatn failed = openTexts("محمود کریمی");
         waitFor(() -> NO_NET.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(failed.matnRecycler.getAdapter());
+        assertErrorStatusReported(failed.waitLayout, () -> new TitleCallback(failed).onResponse(null, serverError()));
 
         failed.findViewById(R.id.btn_back).performClick();
         assertOpens(MainMadahList.class, started(failed));
@@ -150,10 +178,15 @@ public class BrowseTest {
         assertOpens(MainMadahList.class, started(empty));
         assertTrue(empty.isFinishing());
 
-        Main_Show_matn show = openText();
+        Intent intent = new Intent(app, Main_Show_matn.class).putExtra("ID", 8).putExtra("Title", TITLE);
+        Main_Show_matn show = Robolectric.buildActivity(Main_Show_matn.class, intent).setup().recreate().get();
+        assertEquals(8, show.matnId);
+        assertEquals(TITLE, show.title);
+        waitFor(() -> show.audioUrl != null);
         show.onBackPressed();
         assertNull(show.playerView.getCurrentAudio());
         assertOpens(MainMadahList.class, started(show));
+        assertErrorStatusReported(show.waitLayout, () -> new MatnResponseCallback(show).onResponse(null, serverError()));
     }
 
     @Test
@@ -243,6 +276,8 @@ public class BrowseTest {
         assertOpens(Main_Show_matn.class, next);
         assertEquals(5, next.getIntExtra("ID", 0));
         assertEquals("دست های بریده کنار علقمه", next.getStringExtra("Title"));
+        bindFirstOfTwo(search.resultsRecycler, 0, R.id.card_search).performClick();
+        assertEquals(5, started(search).getIntExtra("ID", 0));
     }
 
     @Test
@@ -256,6 +291,7 @@ public class BrowseTest {
         search.searchView.setQuery("حسین", true);
         waitFor(() -> NO_NET.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, search.waitLayout.getVisibility());
+        assertErrorStatusReported(search.waitLayout, () -> new SearchResultCallback(search).onResponse(null, serverError()));
 
         search.backButton.performClick();
         assertOpens(MainMadahList.class, started(search));
@@ -277,6 +313,8 @@ public class BrowseTest {
         assertOpens(Main_Show_matn.class, next);
         assertEquals(8, next.getIntExtra("ID", 0));
         assertEquals(TITLE, next.getStringExtra("Title"));
+        bindFirstOfTwo(fav.favoriteList, 0, R.id.card_fav).performClick();
+        assertEquals(8, started(fav).getIntExtra("ID", 0));
     }
 
     @Test
@@ -290,6 +328,7 @@ public class BrowseTest {
         MainFavorite failed = open(MainFavorite.class);
         waitFor(() -> NO_NET.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, failed.waitLayout.getVisibility());
+        assertErrorStatusReported(failed.waitLayout, () -> new BookmarkCallback(failed).onResponse(null, serverError()));
 
         failed.backButton.performClick();
         assertOpens(MainMadahList.class, started(failed));
@@ -306,6 +345,29 @@ public class BrowseTest {
         Main_Show_matn show = open(Main_Show_matn.class, intent);
         waitFor(() -> show.audioUrl != null);
         return show;
+    }
+
+    /** Creates two rows, then binds the first, as RecyclerView may; returns its view with the id. */
+    @SuppressWarnings("unchecked")
+    private static View bindFirstOfTwo(RecyclerView list, int position, int id) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder first = adapter.onCreateViewHolder(list, 0);
+        adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(first, position);
+        return first.itemView.findViewById(id);
+    }
+
+    /** An error status, such as a failing server answers, hides the wait layout and tells the user. */
+    private static void assertErrorStatusReported(View waitLayout, Runnable answer) {
+        waitLayout.setVisibility(View.VISIBLE);
+        ShadowToast.reset();
+        answer.run();
+        assertEquals(View.GONE, waitLayout.getVisibility());
+        assertEquals(NO_NET, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static <T> Response<T> serverError() {
+        return Response.error(500, ResponseBody.create(null, "server error"));
     }
 
     private static View item(RecyclerView list, int position, int id) {

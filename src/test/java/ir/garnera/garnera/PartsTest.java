@@ -64,6 +64,10 @@ public class PartsTest {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("MyFirebaseMsgService");
         assertEquals("From: sender-1", logs.get(0).msg);
         assertEquals("Notification Message Body: سلام", logs.get(1).msg);
+        Intent dataOnly = declared("com.google.firebase.MESSAGING_EVENT").putExtra("from", "sender-2").putExtra("kind", "news");
+        Robolectric.buildService(MyFirebaseMessagingService.class, dataOnly).create().startCommand(0, 1);
+        assertEquals("From: sender-2", ShadowLog.getLogsForTag("MyFirebaseMsgService").get(2).msg);
+        assertEquals(3, ShadowLog.getLogsForTag("MyFirebaseMsgService").size());
 
         Intent refresh = declared("com.google.firebase.INSTANCE_ID_EVENT");
         assertEquals(MyFirebaseInstanceIDService.class.getName(), refresh.getComponent().getClassName());

@@ -18,6 +18,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatDelegate;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -136,10 +137,7 @@ public class StartTest {
     public void menuOpensRightDrawerAndItemsOpenTheirScreens() {
         MainMadahList list = open(MainMadahList.class);
         list.findViewById(R.id.ImgButton_menu).performClick();
-        for (int i = 0; i < 60; i++) {
-            list.drawerLayout.computeScroll();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
+        slide(list.drawerLayout);
         assertTrue(list.drawerLayout.isDrawerOpen(Gravity.RIGHT));
 
         int[] items = {R.id.favorite, R.id.join, R.id.setting, R.id.about, R.id.source};
@@ -155,6 +153,20 @@ public class StartTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("اپلیکیشن نوای عشق"));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://cafebazaar.ir/app/ir.garnera.garnera/"));
+
+        list.onBackPressed();
+        slide(list.drawerLayout);
+        assertFalse(list.drawerLayout.isDrawerOpen(Gravity.RIGHT));
+        assertNull(started(list));
+        assertFalse(list.isFinishing());
+    }
+
+    /** Runs the drawer's slide frame by frame, as Robolectric draws none. */
+    private static void slide(DrawerLayout drawer) {
+        for (int i = 0; i < 60; i++) {
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     @Test

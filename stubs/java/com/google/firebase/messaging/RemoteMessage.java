@@ -16,8 +16,14 @@ public class RemoteMessage {
         return data.getString("from");
     }
 
+    /** The notification part, or null for a data-only message (no "gcm.notification." extras). */
     public Notification getNotification() {
-        return new Notification(data.getString("gcm.notification.body"));
+        for (String key : data.keySet()) {
+            if (key.startsWith("gcm.notification.")) {
+                return new Notification(data.getString("gcm.notification.body"));
+            }
+        }
+        return null;
     }
 
     public static class Notification {
