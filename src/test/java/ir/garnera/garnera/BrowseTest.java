@@ -94,9 +94,8 @@ public class BrowseTest {
 
     @Test
     public void categoriesStoreNameAndOpenTexts() {
-        ActivityController<MainSabks> controller = Robolectric.buildActivity(MainSabks.class,
-                new Intent(app, MainSabks.class).putExtra("Name", 1)).setup().recreate();
-        MainSabks sabks = controller.get();
+        Intent intent = new Intent(app, MainSabks.class).putExtra("Name", 1);
+        MainSabks sabks = Robolectric.buildActivity(MainSabks.class, intent).setup().recreate().get();
         assertEquals("محمود کریمی", prefs().getString("Name", null));
         assertEquals(4, sabks.recyclerView.getAdapter().getItemCount());
         TextView zamine = (TextView) item(sabks.recyclerView, 1, R.id.txt_sabks);
@@ -115,10 +114,7 @@ public class BrowseTest {
 
     @Test
     public void textsListShowsTitlesAndOpensText() throws Exception {
-        prefs().edit().putString("Name", "محمود کریمی").commit();
-        ActivityController<MainMatn> controller = Robolectric.buildActivity(MainMatn.class,
-                new Intent(app, MainMatn.class).putExtra("Sabk", 1)).setup().recreate();
-        MainMatn matn = controller.get();
+        MainMatn matn = openTexts("محمود کریمی").recreate().get();
         assertTrue(APIClient.getClient().baseUrl().isHttps());
         waitFor(() -> matn.matnRecycler.getAdapter() != null);
         shadowOf(matn.getMainLooper()).idle();
@@ -138,13 +134,13 @@ public class BrowseTest {
 
     @Test
     public void textsListReportsNothingFoundFailureAndGoesBack() throws Exception {
-        MainMatn none = openTexts("وحید شکری");
+        MainMatn none = openTexts("وحید شکری").get();
         waitFor(() -> NOTHING.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(none.matnRecycler.getAdapter());
         assertEquals(View.GONE, none.waitLayout.getVisibility());
 
         AppTesting.useNoServer();
-        MainMatn failed = openTexts("محمود کریمی");
+        MainMatn failed = openTexts("محمود کریمی").get();
         waitFor(() -> NO_NET.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(failed.matnRecycler.getAdapter());
         assertErrorStatusReported(failed.waitLayout, () -> new TitleCallback(failed).onResponse(null, serverError()));
@@ -335,9 +331,9 @@ public class BrowseTest {
         assertTrue(failed.isFinishing());
     }
 
-    private MainMatn openTexts(String reciter) {
+    private ActivityController<MainMatn> openTexts(String reciter) {
         prefs().edit().putString("Name", reciter).commit();
-        return open(MainMatn.class, new Intent(app, MainMatn.class).putExtra("Sabk", 1));
+        return Robolectric.buildActivity(MainMatn.class, new Intent(app, MainMatn.class).putExtra("Sabk", 1)).setup();
     }
 
     private Main_Show_matn openText() throws InterruptedException {
