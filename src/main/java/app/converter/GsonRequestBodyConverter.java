@@ -4,13 +4,12 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
-import http.ByteStringBody;
-
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
 import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import okio.Buffer;
 
@@ -19,7 +18,7 @@ import retrofit2.Converter;
 /**
  * Serializes a request object to JSON and sends it as a UTF-8 body held fully in memory.
  */
-public final class GsonRequestBodyConverter<T> implements Converter<T, ByteStringBody> {
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     public static final MediaType mediaType = MediaType.get("application/json; charset=UTF-8");
     public static final Charset utf8Charset = Charset.forName("UTF-8");
     public final Gson gson;
@@ -31,7 +30,7 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, ByteStrin
     }
 
     @Override
-    public ByteStringBody convert(T value) throws IOException {
+    public RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
         // The writer encodes in UTF-8 to match the charset declared in mediaType.
         OutputStreamWriter streamWriter = new OutputStreamWriter(buffer.outputStream(), utf8Charset);
@@ -40,6 +39,6 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, ByteStrin
         // Closing flushes the OutputStreamWriter. Without it the encoded bytes stay in the writer
         // and the body comes out empty or cut short.
         jsonWriter.close();
-        return new ByteStringBody(mediaType, buffer.readByteString());
+        return RequestBody.create(mediaType, buffer.readByteString());
     }
 }
