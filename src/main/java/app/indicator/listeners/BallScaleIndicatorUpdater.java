@@ -19,7 +19,7 @@ public class BallScaleIndicatorUpdater implements ValueAnimator.AnimatorUpdateLi
     public void onAnimationUpdate(ValueAnimator animation) {
         // The cast requires the animator to produce Integer values; a float animator throws
         // ClassCastException here.
-        indicator.h = ((Integer)animation.getAnimatedValue());
+        indicator.alpha = (Integer) animation.getAnimatedValue();
         // postInvalidate() only queues a redraw, so this works whether or not updates arrive on
         // the UI thread.
         indicator.postInvalidate();

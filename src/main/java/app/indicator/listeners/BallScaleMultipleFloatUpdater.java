@@ -21,7 +21,7 @@ public class BallScaleMultipleFloatUpdater implements ValueAnimator.AnimatorUpda
     public void onAnimationUpdate(ValueAnimator animation) {
         // index must be within the array's bounds, and the animator must produce Float values or
         // the cast throws.
-        indicator.g[index] = (Float)animation.getAnimatedValue();
+        indicator.scales[index] = (Float) animation.getAnimatedValue();
         indicator.postInvalidate();
     }
 }

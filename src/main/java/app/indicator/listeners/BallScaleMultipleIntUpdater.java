@@ -22,7 +22,7 @@ public class BallScaleMultipleIntUpdater implements ValueAnimator.AnimatorUpdate
     public void onAnimationUpdate(ValueAnimator animation) {
         // index must be within the array's bounds, and the animator must produce Integer values or
         // the cast throws.
-        indicator.h[index] = ((Integer)animation.getAnimatedValue());
+        indicator.alphas[index] = (Integer) animation.getAnimatedValue();
         indicator.postInvalidate();
     }
 }

@@ -19,7 +19,7 @@ public class BallScaleRippleFloatUpdater implements ValueAnimator.AnimatorUpdate
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Float values; an int animator makes this cast throw
         // ClassCastException.
-        indicator.g = (Float) animation.getAnimatedValue();
+        indicator.scale = (Float) animation.getAnimatedValue();
         indicator.postInvalidate();
     }
 }

@@ -19,7 +19,7 @@ public class BallScaleRippleIntUpdater implements ValueAnimator.AnimatorUpdateLi
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Integer values; a float animator makes this cast throw
         // ClassCastException.
-        indicator.h = (Integer) animation.getAnimatedValue();
+        indicator.alpha = (Integer) animation.getAnimatedValue();
         indicator.postInvalidate();
     }
 }

@@ -22,7 +22,7 @@ public class BallSpinFadeLoaderFloatUpdater implements ValueAnimator.AnimatorUpd
     public void onAnimationUpdate(ValueAnimator animation) {
         // index must be within the array's bounds, and the animator must produce Float values or
         // the cast throws.
-        indicator.g[index] = (Float)animation.getAnimatedValue();
+        indicator.scales[index] = (Float) animation.getAnimatedValue();
         indicator.postInvalidate();
     }
 }

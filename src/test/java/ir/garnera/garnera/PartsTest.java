@@ -136,27 +136,27 @@ public class PartsTest {
     @Test
     public void indicatorUpdatersWriteTheAnimatedValueAndRedraw() {
         BallScaleIndicator scale = new BallScaleIndicator();
-        assertEquals(drive(scale, ValueAnimator.ofInt(0, 100), new BallScaleIndicatorUpdater(scale)), scale.h);
+        assertEquals(drive(scale, ValueAnimator.ofInt(0, 100), new BallScaleIndicatorUpdater(scale)), scale.alpha);
 
         BallScaleRippleIndicator ripple = new BallScaleRippleIndicator();
-        assertEquals(drive(ripple, ValueAnimator.ofInt(0, 100), new BallScaleRippleIntUpdater(ripple)), ripple.h);
-        assertEquals(drive(ripple, ValueAnimator.ofFloat(0f, .5f), new BallScaleRippleFloatUpdater(ripple)), ripple.g);
+        assertEquals(drive(ripple, ValueAnimator.ofInt(0, 100), new BallScaleRippleIntUpdater(ripple)), ripple.alpha);
+        assertEquals(drive(ripple, ValueAnimator.ofFloat(0f, .5f), new BallScaleRippleFloatUpdater(ripple)), ripple.scale);
 
         BallScaleMultipleIndicator multiple = new BallScaleMultipleIndicator();
-        int h = (Integer) drive(multiple, ValueAnimator.ofInt(0, 100), new BallScaleMultipleIntUpdater(multiple, 1));
-        float g = (Float) drive(multiple, ValueAnimator.ofFloat(0f, .5f), new BallScaleMultipleFloatUpdater(multiple, 2));
-        assertArrayEquals(new int[] {255, h, 255}, multiple.h);
-        assertArrayEquals(new float[] {1f, 1f, g}, multiple.g, 0f);
+        int alpha = (Integer) drive(multiple, ValueAnimator.ofInt(0, 100), new BallScaleMultipleIntUpdater(multiple, 1));
+        float scaleValue = (Float) drive(multiple, ValueAnimator.ofFloat(0f, .5f), new BallScaleMultipleFloatUpdater(multiple, 2));
+        assertArrayEquals(new int[] {255, alpha, 255}, multiple.alphas);
+        assertArrayEquals(new float[] {1f, 1f, scaleValue}, multiple.scales, 0f);
 
         BallScaleRippleMultipleIndicator rings = new BallScaleRippleMultipleIndicator();
-        h = (Integer) drive(rings, ValueAnimator.ofInt(0, 100), new BallScaleRippleMultipleIntUpdater(rings, 0));
-        g = (Float) drive(rings, ValueAnimator.ofFloat(0f, .5f), new BallScaleRippleMultipleFloatUpdater(rings, 1));
-        assertArrayEquals(new int[] {h, 255, 255}, rings.h);
-        assertArrayEquals(new float[] {1f, g, 1f}, rings.g, 0f);
+        alpha = (Integer) drive(rings, ValueAnimator.ofInt(0, 100), new BallScaleRippleMultipleIntUpdater(rings, 0));
+        scaleValue = (Float) drive(rings, ValueAnimator.ofFloat(0f, .5f), new BallScaleRippleMultipleFloatUpdater(rings, 1));
+        assertArrayEquals(new int[] {alpha, 255, 255}, rings.alphas);
+        assertArrayEquals(new float[] {1f, scaleValue, 1f}, rings.scales, 0f);
 
         BallSpinFadeLoaderIndicator spin = new BallSpinFadeLoaderIndicator();
-        g = (Float) drive(spin, ValueAnimator.ofFloat(0f, .5f), new BallSpinFadeLoaderFloatUpdater(spin, 7));
-        assertArrayEquals(new float[] {1f, 1f, 1f, 1f, 1f, 1f, 1f, g}, spin.g, 0f);
+        scaleValue = (Float) drive(spin, ValueAnimator.ofFloat(0f, .5f), new BallSpinFadeLoaderFloatUpdater(spin, 7));
+        assertArrayEquals(new float[] {1f, 1f, 1f, 1f, 1f, 1f, 1f, scaleValue}, spin.scales, 0f);
     }
 
     @Test

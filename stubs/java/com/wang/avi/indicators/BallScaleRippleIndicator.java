@@ -1,4 +1,4 @@
-/* Stand-in for AVLoadingIndicatorView: one ring growing with scale g and fading with alpha h. */
+/* Stand-in for AVLoadingIndicatorView: one ring growing with its scale and fading with its alpha. */
 package com.wang.avi.indicators;
 
 import android.graphics.Canvas;
@@ -9,9 +9,9 @@ import com.wang.avi.Indicator;
 public class BallScaleRippleIndicator extends Indicator {
 
     /** Ring scale, 0-1. */
-    public float g = 1f;
+    public float scale = 1f;
     /** Ring alpha, 0-255. */
-    public int h = 255;
+    public int alpha = 255;
 
     public BallScaleRippleIndicator() {
         paint.setStyle(Paint.Style.STROKE);
@@ -20,6 +20,6 @@ public class BallScaleRippleIndicator extends Indicator {
 
     @Override
     public void draw(Canvas canvas) {
-        drawBall(canvas, getBounds().exactCenterX(), getBounds().exactCenterY(), (halfSize() - 3f) * g, h);
+        drawBall(canvas, getBounds().exactCenterX(), getBounds().exactCenterY(), (halfSize() - 3f) * scale, alpha);
     }
 }

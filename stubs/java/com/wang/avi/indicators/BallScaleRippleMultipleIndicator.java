@@ -1,4 +1,4 @@
-/* Stand-in for AVLoadingIndicatorView: three rings, each with its own scale g[i] and alpha h[i]. */
+/* Stand-in for AVLoadingIndicatorView: three rings, each with its own scale and alpha. */
 package com.wang.avi.indicators;
 
 import android.graphics.Canvas;
@@ -9,9 +9,9 @@ import com.wang.avi.Indicator;
 public class BallScaleRippleMultipleIndicator extends Indicator {
 
     /** Ring scales, 0-1. */
-    public float[] g = {1f, 1f, 1f};
+    public float[] scales = {1f, 1f, 1f};
     /** Ring alphas, 0-255. */
-    public int[] h = {255, 255, 255};
+    public int[] alphas = {255, 255, 255};
 
     public BallScaleRippleMultipleIndicator() {
         paint.setStyle(Paint.Style.STROKE);
@@ -20,8 +20,8 @@ public class BallScaleRippleMultipleIndicator extends Indicator {
 
     @Override
     public void draw(Canvas canvas) {
-        for (int i = 0; i < g.length; i++) {
-            drawBall(canvas, getBounds().exactCenterX(), getBounds().exactCenterY(), (halfSize() - 3f) * g[i], h[i]);
+        for (int i = 0; i < scales.length; i++) {
+            drawBall(canvas, getBounds().exactCenterX(), getBounds().exactCenterY(), (halfSize() - 3f) * scales[i], alphas[i]);
         }
     }
 }
