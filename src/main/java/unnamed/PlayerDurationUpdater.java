@@ -14,9 +14,9 @@ public final class PlayerDurationUpdater implements Runnable {
     // 0 updates the seek bar maximum, 1 updates the total duration label
     public final int action;
     public final int time;
-    public final Object playerView;
+    public final JcPlayerView playerView;
 
-    public PlayerDurationUpdater(int action, int time, Object playerView) {
+    public PlayerDurationUpdater(int action, int time, JcPlayerView playerView) {
         this.action = action;
         this.time = time;
         this.playerView = playerView;
@@ -26,21 +26,16 @@ public final class PlayerDurationUpdater implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                int max = this.time;
-                // The cast throws unless playerView is a JcPlayerView; a null seek bar leaves the
-                // maximum unchanged.
-                SeekBar seekBar = (SeekBar) ((JcPlayerView) this.playerView)._$_findCachedViewById(R.id.seekBar);
+                // A null seek bar leaves the maximum unchanged.
+                SeekBar seekBar = (SeekBar) this.playerView._$_findCachedViewById(R.id.seekBar);
                 if (seekBar != null) {
-                    seekBar.setMax(max);
-                    return;
+                    seekBar.setMax(this.time);
                 }
                 return;
             case 1:
-                int duration = this.time;
-                TextView textView = (TextView) ((JcPlayerView) this.playerView)._$_findCachedViewById(R.id.txtDuration);
+                TextView textView = (TextView) this.playerView._$_findCachedViewById(R.id.txtDuration);
                 if (textView != null) {
-                    textView.setText(PlayerUtil.toTimeSongString(duration));
-                    return;
+                    textView.setText(PlayerUtil.toTimeSongString(this.time));
                 }
                 return;
             default:

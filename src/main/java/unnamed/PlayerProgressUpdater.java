@@ -8,16 +8,16 @@ import com.example.jean.jcplayer.general.PlayerUtil;
 import com.example.jean.jcplayer.view.JcPlayerView;
 
 /**
- * Any Runnable carries one update, chosen by action: time becomes the seek bar progress (0) or the
+ * Carries one update, chosen by action: time becomes the seek bar progress (0) or the
  * current time label text (1).
  */
 public final class PlayerProgressUpdater implements Runnable {
     // 0 updates the seek bar progress, 1 updates the current time label
     public final int action;
     public final int time;
-    public final Object playerView;
+    public final JcPlayerView playerView;
 
-    public PlayerProgressUpdater(int action, int time, Object playerView) {
+    public PlayerProgressUpdater(int action, int time, JcPlayerView playerView) {
         this.action = action;
         this.time = time;
         this.playerView = playerView;
@@ -27,21 +27,16 @@ public final class PlayerProgressUpdater implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                int progress = this.time;
-                // playerView must be a JcPlayerView or this cast throws; a null seek bar skips the
-                // update silently.
-                SeekBar seekBar = (SeekBar) ((JcPlayerView) this.playerView)._$_findCachedViewById(R.id.seekBar);
+                // A null seek bar skips the update silently.
+                SeekBar seekBar = (SeekBar) this.playerView._$_findCachedViewById(R.id.seekBar);
                 if (seekBar != null) {
-                    seekBar.setProgress(progress);
-                    return;
+                    seekBar.setProgress(this.time);
                 }
                 return;
             case 1:
-                int currentTime = this.time;
-                TextView textView = (TextView) ((JcPlayerView) this.playerView)._$_findCachedViewById(R.id.txtCurrentDuration);
+                TextView textView = (TextView) this.playerView._$_findCachedViewById(R.id.txtCurrentDuration);
                 if (textView != null) {
-                    textView.setText(PlayerUtil.toTimeSongString(currentTime));
-                    return;
+                    textView.setText(PlayerUtil.toTimeSongString(this.time));
                 }
                 return;
             default:
