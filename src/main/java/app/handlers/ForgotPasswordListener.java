@@ -26,9 +26,9 @@ public class ForgotPasswordListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        final EditText Email = (EditText) help.findViewById(R.id.et_email_fo);
-        final EditText Phone = (EditText) help.findViewById(R.id.et_phone_fo);
-        final EditText Question = (EditText) help.findViewById(R.id.et_forgot_fo);
+        final EditText Email = help.findViewById(R.id.et_email_fo);
+        final EditText Phone = help.findViewById(R.id.et_phone_fo);
+        final EditText Question = help.findViewById(R.id.et_forgot_fo);
         final String email = Email.getText().toString();
         final String phone = Phone.getText().toString();
         final String question = Question.getText().toString();
@@ -54,9 +54,6 @@ public class ForgotPasswordListener implements View.OnClickListener {
             Toast.makeText(help, "تعداد کارکتر های شماره موبایل وارده  زیاد است !", Toast.LENGTH_LONG).show();
             return;
         } else {
-            String email1 = Email.getText().toString();
-            String phone1 = Phone.getText().toString();
-            String question1 = Question.getText().toString();
             // The layout is made visible before the request is sent.
             // ForgotPasswordResponseListener receives this listener and the email.
             this.layout.setVisibility(View.VISIBLE);
@@ -66,7 +63,7 @@ public class ForgotPasswordListener implements View.OnClickListener {
                     .addBodyParameter("Forgot", question)
                     .setPriority(Priority.MEDIUM)
                     .build()
-                    .getAsString(new ForgotPasswordResponseListener(this, email1));
+                    .getAsString(new ForgotPasswordResponseListener(this, email));
         }
     }
 }

@@ -3,6 +3,7 @@ package app.handlers;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import app.toast.ToastHelper;
 
@@ -29,8 +30,8 @@ public class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Fields are looked up on each click, so the current text is always read.
-        final EditText email = (EditText) view.findViewById(R.id.et_email_in);
-        final EditText password = (EditText) view.findViewById(R.id.et_password_in);
+        final EditText email = view.findViewById(R.id.et_email_in);
+        final EditText password = view.findViewById(R.id.et_password_in);
         //---get the email and password---
         String inemail = email.getText().toString();
         String inpassword = password.getText().toString();
@@ -38,15 +39,12 @@ public class LoginClickListener implements View.OnClickListener {
         // Checks run in order (empty email, empty password, email format), and only the first
         // failure is reported.
         if (email.getText().toString().equals("")) {
-            ToastHelper.showToast(signin, "لطفا ایمیل خود را وارد کنید", 1);
+            ToastHelper.showToast(signin, "لطفا ایمیل خود را وارد کنید", Toast.LENGTH_LONG);
         } else if (password.getText().toString().equals("")) {
-            ToastHelper.showToast(signin, "لطفا پسورد خود را وارد کنید", 1);
-        } else if (!signin.isEmailValid(inemail)) {
-            ToastHelper.showToast(signin, "فرمت ایمیل وارده نامعتبر می باشد!", 1);
+            ToastHelper.showToast(signin, "لطفا پسورد خود را وارد کنید", Toast.LENGTH_LONG);
+        } else if (!Signin.isEmailValid(inemail)) {
+            ToastHelper.showToast(signin, "فرمت ایمیل وارده نامعتبر می باشد!", Toast.LENGTH_LONG);
         } else {
-
-            String inemail1 = email.getText().toString();
-            String inpassword1 = password.getText().toString();
             // The progress layout is shown only after validation passes. LoginResponseListener
             // hides it on every handled reply and on error.
             layout.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Toast;
 
 import app.toast.ToastHelper;
 
@@ -31,7 +32,7 @@ public class LoginResponseListener implements StringRequestListener {
         // visible with no message.
         if (res.equals("yes_user")) {
             loginClick.layout.setVisibility(View.GONE);
-            ToastHelper.showToast(loginClick.signin, "شما با موفقیت وارد شدید", 0);
+            ToastHelper.showToast(loginClick.signin, "شما با موفقیت وارد شدید", Toast.LENGTH_SHORT);
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(loginClick.signin.getContext());
             // Stored under "Email", the key ShowMatnBookmarkClickListener checks before allowing
             // bookmarks.
@@ -42,7 +43,7 @@ public class LoginResponseListener implements StringRequestListener {
 
         } else if (res.equals("no_user")) {
             loginClick.layout.setVisibility(View.GONE);
-            ToastHelper.showToast(loginClick.signin, "ایمیل یا کلمه عبور وارده اشتباه می باشد!", 0);
+            ToastHelper.showToast(loginClick.signin, "ایمیل یا کلمه عبور وارده اشتباه می باشد!", Toast.LENGTH_SHORT);
 
         }
     }
@@ -53,11 +54,11 @@ public class LoginResponseListener implements StringRequestListener {
         // check-your-connection message.
         if (anError.getErrorCode() != 0) {
             loginClick.layout.setVisibility(View.GONE);
-            ToastHelper.showToast(loginClick.signin, "درحال حاضر امکان اتصال به سرور وجود ندارد لطفا بعدا تلاش کنید!", 0);
+            ToastHelper.showToast(loginClick.signin, "درحال حاضر امکان اتصال به سرور وجود ندارد لطفا بعدا تلاش کنید!", Toast.LENGTH_SHORT);
 
         } else {
             loginClick.layout.setVisibility(View.GONE);
-            ToastHelper.showToast(loginClick.signin, "لطفا اتصالات اینترنت خود را برسی کنید!", 0);
+            ToastHelper.showToast(loginClick.signin, "لطفا اتصالات اینترنت خود را برسی کنید!", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.view.Gravity;
 import android.view.View;
 
 import ir.garnera.garnera.MainMadahList;
@@ -17,7 +18,6 @@ public class OpenDrawerListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // 5 is Gravity.RIGHT
-        madahList.drawerLayout.openDrawer(5);
+        madahList.drawerLayout.openDrawer(Gravity.RIGHT);
     }
 }

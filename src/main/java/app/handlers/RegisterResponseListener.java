@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.view.View;
+import android.widget.Toast;
 
 import app.toast.ToastHelper;
 
@@ -24,7 +25,7 @@ public class RegisterResponseListener implements StringRequestListener {
         // can correct them.
         if (res.equals("ok")) {
             registerForm.progressView.setVisibility(View.GONE);
-            ToastHelper.showToast(registerForm.signup, "شما با موفقیت ثبت نام شدید", 0);
+            ToastHelper.showToast(registerForm.signup, "شما با موفقیت ثبت نام شدید", Toast.LENGTH_SHORT);
             registerForm.emailField.setText("");
             registerForm.phoneField.setText("");
             registerForm.forgotField.setText("");
@@ -33,13 +34,13 @@ public class RegisterResponseListener implements StringRequestListener {
         }
         if (res.equals("no")) {
             registerForm.progressView.setVisibility(View.GONE);
-            ToastHelper.showToast(registerForm.signup, "ثبت نام شما با موفقیت انجام نشد!", 0);
+            ToastHelper.showToast(registerForm.signup, "ثبت نام شما با موفقیت انجام نشد!", Toast.LENGTH_SHORT);
         }
         // Any reply other than "ok", "no" and "old_user" leaves the progress view visible and
         // shows nothing.
         if (res.equals("old_user")) {
             registerForm.progressView.setVisibility(View.GONE);
-            ToastHelper.showToast(registerForm.signup, "این ایمیل در سیستم ثبت شده است لطفا وارد شوید!", 0);
+            ToastHelper.showToast(registerForm.signup, "این ایمیل در سیستم ثبت شده است لطفا وارد شوید!", Toast.LENGTH_SHORT);
         }
     }
 
@@ -49,11 +50,11 @@ public class RegisterResponseListener implements StringRequestListener {
         // check-your-connection message.
         if (anError.getErrorCode() != 0) {
             registerForm.progressView.setVisibility(View.GONE);
-            ToastHelper.showToast(registerForm.signup, "درحال حاضر امکان اتصال به سرور وجود ندارد لطفا بعدا تلاش کنید!", 0);
+            ToastHelper.showToast(registerForm.signup, "درحال حاضر امکان اتصال به سرور وجود ندارد لطفا بعدا تلاش کنید!", Toast.LENGTH_SHORT);
 
         } else {
             registerForm.progressView.setVisibility(View.GONE);
-            ToastHelper.showToast(registerForm.signup, "لطفا اتصالات اینترنت خود را برسی کنید!", 0);
+            ToastHelper.showToast(registerForm.signup, "لطفا اتصالات اینترنت خود را برسی کنید!", Toast.LENGTH_SHORT);
         }
     }
 }

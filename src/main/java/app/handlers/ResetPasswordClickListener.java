@@ -28,8 +28,8 @@ public class ResetPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EditText et_newPass = (EditText) activity.findViewById(R.id.et_newPass);
-        EditText et_passAgain = (EditText) activity.findViewById(R.id.et_passAgain);
+        EditText et_newPass = activity.findViewById(R.id.et_newPass);
+        EditText et_passAgain = activity.findViewById(R.id.et_passAgain);
         String newPass = et_newPass.getText().toString();
         String passAgain = et_passAgain.getText().toString();
 
@@ -40,14 +40,11 @@ public class ResetPasswordClickListener implements View.OnClickListener {
         } else if (et_newPass.length() <= 5) {
             Toast.makeText(activity, "پسورد حد اقل باید از 6 کارکتر تشکیل شده باشد!", Toast.LENGTH_LONG).show();
         } else {
-            String NewPass = et_newPass.getText().toString();
-            String PassAgain = et_passAgain.getText().toString();
-
             progressView.setVisibility(View.VISIBLE);
 
             ANRequest.PostRequestBuilder register = AndroidNetworking.post("https://poems.example/update_pass.php")
                     .addBodyParameter("Email", activity.email)
-                    .addBodyParameter("NewPass", NewPass)
+                    .addBodyParameter("NewPass", newPass)
                     .setPriority(Priority.MEDIUM);
 
             register.build().getAsString(new PasswordResetResponseListener(this));

@@ -71,20 +71,14 @@ public class SignupClickListener implements View.OnClickListener {
         } else if (phoneField.length() > 11) {
             ToastHelper.showToast(signup, "تعداد کارکتر های شماره موبایل وارده  زیاد است !", Toast.LENGTH_LONG);
         } else {
-            String et_email1 = emailField.getText().toString();
-            String et_phone1 = phoneField.getText().toString();
-            String et_pass2 = passwordField.getText().toString();
-            String et_forgot1 = forgotField.getText().toString();
-            String et_repeatPass1 = repeatPasswordField.getText().toString();
-
             progressView.setVisibility(View.VISIBLE);
 
             ANRequest.PostRequestBuilder registerRequest = AndroidNetworking
                     .post("https://poems.example/register.php")
-                    .addBodyParameter("Email", et_email1)
-                    .addBodyParameter("Phone", et_phone1)
-                    .addBodyParameter("Pass", et_pass2)
-                    .addBodyParameter("Forgot", et_forgot1)
+                    .addBodyParameter("Email", et_email)
+                    .addBodyParameter("Phone", et_phone)
+                    .addBodyParameter("Pass", et_pass)
+                    .addBodyParameter("Forgot", et_forgot)
                     .setPriority(Priority.MEDIUM);
 
             registerRequest.build()
