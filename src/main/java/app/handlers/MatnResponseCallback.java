@@ -33,11 +33,11 @@ public class MatnResponseCallback implements Callback<List<Matn>> {
             // both fields unchanged, yet text is still set and playback still starts.
             for (Matn matn : matnList) {
                 showMatn.audioUrl = matn.getUrl();
-                showMatn.savePath = matn.getMatn();
-                showMatn.savePath = showMatn.savePath.replace(",", "\n");
+                showMatn.matn = matn.getMatn();
+                showMatn.matn = showMatn.matn.replace(",", "\n");
 
             }
-            showMatn.matnText.setText(showMatn.savePath);
+            showMatn.matnText.setText(showMatn.matn);
             Main_Show_matn.startPlayback(showMatn);
         } else {
             // An error status is reported as a failure.

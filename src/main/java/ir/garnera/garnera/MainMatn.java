@@ -23,7 +23,7 @@ public class MainMatn extends AppCompatActivity {
     public RecyclerView matnRecycler;
     public FrameLayout waitLayout;
     public String category;
-    public String userName;
+    public String reciterName;
     public int style;
 
     public static void showTexts(MainMatn activity, List matns) {
@@ -85,7 +85,7 @@ public class MainMatn extends AppCompatActivity {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // Name is null when nothing is saved, and it is still passed to getTitle.
-        userName = prefs.getString("Name", null);
+        reciterName = prefs.getString("Name", null);
 
         setContentView(R.layout.activity_main_matn);
 
@@ -98,7 +98,7 @@ public class MainMatn extends AppCompatActivity {
 
         // The request is asynchronous, and TitleCallback fills the list later through showTexts.
         APIinterface apIinterface = APIClient.getClient().create(APIinterface.class);
-        apIinterface.getTitle(userName, category).enqueue(new TitleCallback(MainMatn.this));
+        apIinterface.getTitle(reciterName, category).enqueue(new TitleCallback(MainMatn.this));
 
         backButton.setOnClickListener(new ReturnToMadahListListener(MainMatn.this));
     }

@@ -1,6 +1,5 @@
 package ir.garnera.garnera;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -144,8 +143,7 @@ public class MainSabks extends AppCompatActivity {
                 break;
         }
 
-        Context context = MainSabks.this;
-        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(MainSabks.this);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("Name", title);
         // commit() writes synchronously, so "Name" is stored before the screen is built.
@@ -157,8 +155,7 @@ public class MainSabks extends AppCompatActivity {
         recyclerView = findViewById(R.id.recyclerView_Sabks);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         // The adapter shows the category labels in the fixed order of the array.
-        sabks_adapter test = new sabks_adapter(this,categories);
-        recyclerView.setAdapter(test);
+        recyclerView.setAdapter(new sabks_adapter(this, categories));
 
         backButton.setOnClickListener(new SabksToMadahListListener(MainSabks.this));
 

@@ -53,7 +53,7 @@ public class Main_Show_matn extends AppCompatActivity implements EasyPermissions
     public static final String TAG = "Main_Show_matn";
     public int matnId;
     public String title, audioUrl, email;
-    public String savePath;
+    public String matn;
 
     public FrameLayout waitLayout;
     public TextView matnText;
@@ -215,7 +215,6 @@ public class Main_Show_matn extends AppCompatActivity implements EasyPermissions
                 // Keeps the text after the last '/'; for example, ".../media/track.mp3" gives
                 // "track.mp3".
                 fileName = Url[0].substring(Url[0].lastIndexOf('/') + 1, Url[0].length());
-                fileName = fileName;
                 saveDirectory = Environment.getExternalStorageDirectory() + File.separator + "GarneRa/";
                 File file = new File(saveDirectory);
                 // mkdirs also creates any missing parent folders.

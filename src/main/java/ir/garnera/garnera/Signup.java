@@ -36,13 +36,13 @@ public class Signup extends Fragment  {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_tab_signup, container, false);
-        EditText et_email=(EditText)view.findViewById(R.id.et_email);
-        EditText et_phone=(EditText)view.findViewById(R.id.et_phone);
-        EditText et_forgot=(EditText)view.findViewById(R.id.et_forgot);
-        EditText et_password=(EditText)view.findViewById(R.id.et_password);
-        EditText re_password=(EditText)view.findViewById(R.id.re_password);
-        FrameLayout wait=(FrameLayout)view.findViewById(R.id.wait);
-        btn_signup=(Button) view.findViewById(R.id.btn_signup);
+        EditText et_email=view.findViewById(R.id.et_email);
+        EditText et_phone=view.findViewById(R.id.et_phone);
+        EditText et_forgot=view.findViewById(R.id.et_forgot);
+        EditText et_password=view.findViewById(R.id.et_password);
+        EditText re_password=view.findViewById(R.id.re_password);
+        FrameLayout wait=view.findViewById(R.id.wait);
+        btn_signup=view.findViewById(R.id.btn_signup);
         btn_signup.setOnClickListener(new SignupClickListener(this,et_email,et_phone,et_forgot,et_password,re_password,wait));
 
         return view;

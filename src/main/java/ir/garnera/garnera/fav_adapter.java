@@ -51,8 +51,8 @@ import java.util.List;
             public CardView favCard;
             public FavoriteHolder(View itemView) {
                 super(itemView);
-                txtTitle=(TextView)itemView.findViewById(R.id.txt_fav);
-                favCard=(CardView)itemView.findViewById(R.id.card_fav);
+                txtTitle=itemView.findViewById(R.id.txt_fav);
+                favCard=itemView.findViewById(R.id.card_fav);
             }
 
         }

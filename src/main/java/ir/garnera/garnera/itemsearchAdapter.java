@@ -19,9 +19,9 @@ public class itemsearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public List<Search> searches;
     public Context context;
 
-    public itemsearchAdapter(Context context, List<Search> information) {
+    public itemsearchAdapter(Context context, List<Search> searches) {
         this.context = context;
-        this.searches = information;
+        this.searches = searches;
     }
 
     @Override
@@ -52,8 +52,8 @@ public class itemsearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public SearchHolder(View itemView) {
             super(itemView);
-            searchCard=(CardView)itemView.findViewById(R.id.card_search);
-            txtTitle = (TextView) itemView.findViewById(R.id.txt_search);
+            searchCard=itemView.findViewById(R.id.card_search);
+            txtTitle = itemView.findViewById(R.id.txt_search);
         }
 
     }

@@ -20,10 +20,10 @@ import com.bumptech.glide.Glide;
         public String[] titles;
         public String[] images;
 
-        public madah_adapter(Context context, String[] t, String[] i) {
+        public madah_adapter(Context context, String[] titles, String[] images) {
             this.context = context;
-            this.titles = t;
-            this.images=i;
+            this.titles = titles;
+            this.images=images;
         }
 
         @Override
@@ -60,9 +60,9 @@ import com.bumptech.glide.Glide;
 
             public MadahHolder(View itemView) {
                 super(itemView);
-                txtTitle=(TextView) itemView.findViewById(R.id.txt_list);
-                imgTitle=(ImageView) itemView.findViewById(R.id.img_list);
-                card=(CardView) itemView.findViewById(R.id.card_list);
+                txtTitle=itemView.findViewById(R.id.txt_list);
+                imgTitle=itemView.findViewById(R.id.img_list);
+                card=itemView.findViewById(R.id.card_list);
             }
 
         }

@@ -20,9 +20,9 @@ import java.util.List;
         public Context context;
         public List<Title> titles;
 
-        public matn_adapter(Context context, List<Title> t) {
+        public matn_adapter(Context context, List<Title> titles) {
             this.context = context;
-            this.titles = t;
+            this.titles = titles;
         }
 
         @Override
@@ -52,8 +52,8 @@ import java.util.List;
 
             public MatnHolder(View itemView) {
                 super(itemView);
-                matnText = (TextView) itemView.findViewById(R.id.txt_matn);
-                card=(CardView)itemView.findViewById(R.id.card_matn);
+                matnText = itemView.findViewById(R.id.txt_matn);
+                card=itemView.findViewById(R.id.card_matn);
             }
 
         }

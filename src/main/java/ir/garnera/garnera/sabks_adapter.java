@@ -16,9 +16,9 @@ import app.handlers.SabkItemClickListener;
         public Context context;
         public String[] sabks;
 
-        public sabks_adapter(Context context, String[] t) {
+        public sabks_adapter(Context context, String[] sabks) {
             this.context = context;
-            this.sabks = t;
+            this.sabks = sabks;
         }
 
         @Override
@@ -50,8 +50,8 @@ import app.handlers.SabkItemClickListener;
             public CardView card;
             public SabkHolder(View itemView) {
                 super(itemView);
-                txtTitle=(TextView) itemView.findViewById(R.id.txt_sabks);
-                card=(CardView)itemView.findViewById(R.id.card_sabks);
+                txtTitle=itemView.findViewById(R.id.txt_sabks);
+                card=itemView.findViewById(R.id.card_sabks);
             }
 
         }

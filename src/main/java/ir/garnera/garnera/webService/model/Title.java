@@ -8,9 +8,9 @@ public class Title {
     @SerializedName("ID")
     public int id;
 
-    public Title(Integer t, String s) {
-        id=t;
-        title=s;
+    public Title(Integer id, String title) {
+        this.id=id;
+        this.title=title;
     }
 
     public int getId() {
