@@ -20,8 +20,8 @@ public class SplashFirstStartHandler implements Runnable {
 
     @Override
     public void run() {
-        // The intro opens only while isFirstStart is false.
-        if (!splash.isFirstStart) {
+        // The intro opens only while firstStartDone is false.
+        if (!splash.firstStartDone) {
             // launch the intro
             Intent i = new Intent(splash, MyIntro.class);
             splash.startActivity(i);

@@ -21,7 +21,7 @@ import app.handlers.SplashMadahStarter;
  */
 public class MainSplash extends AppCompatActivity {
 
-    public boolean isFirstStart;
+    public boolean firstStartDone;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,26 +41,23 @@ public class MainSplash extends AppCompatActivity {
             connected = true;
         } else
             connected = false;
-        {
-            if (connected) {
-                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                final SharedPreferences getPrefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-                // "firstStart" reads as false when it was never written, and then the delayed
-                // start below is skipped.
-                isFirstStart = getPrefs.getBoolean("firstStart", false);
-                // When the flag is set, SplashMadahStarter runs after 5000 ms (5 s) on this
-                // thread's looper.
-                if (isFirstStart) {
-                    // Do first start stuff
-                    new Handler().postDelayed(new SplashMadahStarter(this), 5000);
-                }
-                // The first-start handler runs on its own thread with the same preferences,
-                // whatever isFirstStart held.
-                Thread firstStartThread = new Thread(new SplashFirstStartHandler(this, getPrefs));
-                firstStartThread.start();
-            } else {
-                Toast.makeText(MainSplash.this, "لطفا اتصالات اینترنت خود را برسی کنید!", Toast.LENGTH_LONG).show();
+        if (connected) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            final SharedPreferences getPrefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
+            // "firstStart" reads as false when it was never written, and then the delayed
+            // start below is skipped.
+            firstStartDone = getPrefs.getBoolean("firstStart", false);
+            // When the flag is set, SplashMadahStarter runs after 5000 ms (5 s) on this
+            // thread's looper.
+            if (firstStartDone) {
+                new Handler().postDelayed(new SplashMadahStarter(this), 5000);
             }
+            // The first-start handler runs on its own thread with the same preferences,
+            // whatever firstStartDone held.
+            Thread firstStartThread = new Thread(new SplashFirstStartHandler(this, getPrefs));
+            firstStartThread.start();
+        } else {
+            Toast.makeText(MainSplash.this, "لطفا اتصالات اینترنت خود را برسی کنید!", Toast.LENGTH_LONG).show();
         }
     }
 
