@@ -42,12 +42,12 @@ public class ResetPasswordClickListener implements View.OnClickListener {
         } else {
             progressView.setVisibility(View.VISIBLE);
 
-            ANRequest.PostRequestBuilder register = AndroidNetworking.post("https://poems.example/update_pass.php")
+            ANRequest.PostRequestBuilder updateRequest = AndroidNetworking.post("https://poems.example/update_pass.php")
                     .addBodyParameter("Email", activity.email)
                     .addBodyParameter("NewPass", newPass)
                     .setPriority(Priority.MEDIUM);
 
-            register.build().getAsString(new PasswordResetResponseListener(this));
+            updateRequest.build().getAsString(new PasswordResetResponseListener(this));
         }
     }
 }

@@ -15,6 +15,7 @@ import app.handlers.FavoriteBackListener;
 
 import ir.garnera.garnera.webService.APIClient;
 import ir.garnera.garnera.webService.APIinterface;
+import ir.garnera.garnera.webService.model.Bookmark;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ public class MainFavorite extends AppCompatActivity {
      * Called once the bookmark request answers. It relies on onCreate having already set
      * favoriteList.
      */
-    public static void showFavorites(MainFavorite activity, List bookmarks) {
+    public static void showFavorites(MainFavorite activity, List<Bookmark> bookmarks) {
         activity.favoriteList.setAdapter(new fav_adapter(activity, bookmarks));
     }
 

@@ -16,6 +16,7 @@ import app.handlers.TitleCallback;
 
 import ir.garnera.garnera.webService.APIClient;
 import ir.garnera.garnera.webService.APIinterface;
+import ir.garnera.garnera.webService.model.Title;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public class MainMatn extends AppCompatActivity {
     public String reciterName;
     public int style;
 
-    public static void showTexts(MainMatn activity, List matns) {
+    public static void showTexts(MainMatn activity, List<Title> matns) {
         activity.matnRecycler.setAdapter(new matn_adapter(activity, matns));
     }
 

@@ -15,6 +15,7 @@ import app.handlers.SearchToMadahListListener;
 
 import ir.garnera.garnera.webService.APIClient;
 import ir.garnera.garnera.webService.APIinterface;
+import ir.garnera.garnera.webService.model.Search;
 
 import java.util.List;
 
@@ -64,7 +65,7 @@ public class MainSearch extends AppCompatActivity {
      * Sets a new adapter on every call, so each result list replaces the previous one instead of
      * adding to it.
      */
-    public static void showResults(MainSearch mainSearch, List response) {
+    public static void showResults(MainSearch mainSearch, List<Search> response) {
         itemsearchAdapter adapter = new itemsearchAdapter(mainSearch, response);
         mainSearch.resultsRecycler.setAdapter(adapter);
     }
