@@ -1,6 +1,5 @@
 package ir.garnera.garnera;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -37,9 +36,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -211,7 +208,6 @@ public class Main_Show_matn extends AppCompatActivity implements EasyPermissions
                 int fileLength = connection.getContentLength();
                 // input stream to read file - with 8k buffer
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                @SuppressLint("SimpleDateFormat") String timeStamp = new SimpleDateFormat("yyyy.MM.dd.HH.mm.ss").format(new Date());
                 // Keeps the text after the last '/'; for example, ".../media/track.mp3" gives
                 // "track.mp3".
                 fileName = Url[0].substring(Url[0].lastIndexOf('/') + 1, Url[0].length());
